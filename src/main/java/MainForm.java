@@ -56,6 +56,14 @@ class MainForm extends JFrame implements ActionListener {
     public MainForm() {
     }
 
+    // старт программы
+    public static void main(String[] args) throws IOException {
+        MainForm mf = new MainForm();
+        mf.make();
+        mf.setDefaultCloseOperation(EXIT_ON_CLOSE);
+        mf.setVisible(true);
+    }
+
     // построение основной формы
     public void make() throws IOException {
         fileName = "icon.png";
@@ -330,7 +338,7 @@ class MainForm extends JFrame implements ActionListener {
                 line = fview.getAbsolutePath();
                 if (txt.equals("htm")) {
                     try {
-                        frame = new WebFile(line, 100, 0, 700, MyPro.ver);
+                        frame = new WebFile(line, 100, 0, 700, MyPro.ve);
                     } catch (IOException e3) {
                         e3.printStackTrace();
                     }
