@@ -396,9 +396,9 @@ public class fileFrame extends JInternalFrame implements ActionListener{
                 // 1-based column. For "ab\ncd" with the caret at 4, the result is line 2, symbol
                 // 2.
                 l=1; k=0; i=ib+1;
-                while(k<(ib-1)) {
-                    while(!s.substring(k,k+1).equals("\n") && k<(ib-1)) k++;
-                    if(k<(ib-1)) { l++; i=ib-k; k++; } }
+                while(k<ib) {
+                    while(k<ib && !s.substring(k,k+1).equals("\n")) k++;
+                    if(k<ib) { l++; i=ib-k; k++; } }
                 txt="\n Text size = "+nt+
                  "\n Cursor positions: line = "+l+", symbol = "+i+
                      "\n Cursor absolute position = "+ (ib+1);
