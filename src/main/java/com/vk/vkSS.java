@@ -1015,7 +1015,7 @@ public class vkSS {
     private String[] listForm(String s) {
         StringBuffer sb;
         sb = new StringBuffer();
-        String f1 = null, f2 = null, f3 = null;
+        String f1 = null, f2 = null, f3 = null, f4 = null;
         boolean f = true;
 
         String s1[] = MyPro.split(s, '\n');
@@ -1064,9 +1064,9 @@ public class vkSS {
                         } else {
                             f2 = f2.substring(0, len - 6) + nk + f2.substring(len - 4, len);
                         }
-                        sb.append(f2 + "\n");
+                        sb.append(f2 + "|" + f4 + "\n");
                     } else {
-                        sb.append("nomusic\n");
+                        sb.append("nomusic|" + f4 + "\n");
                     }
                 }
                 // After the added pairs, the next plain line is taken again as a picture line.
@@ -1075,13 +1075,14 @@ public class vkSS {
             } else {
                 sb.append(s1[i] + "\n");
                 // f is true when a picture line is expected. It records the picture name and its
-                // numbers, and then the music name.
+                // numbers, and then the music name and its numbers.
                 if (f == true) {
                     f1 = s2[0];
                     f3 = s2[1];
                     f = false;
                 } else {
                     f2 = s2[0];
+                    f4 = s2[1];
                     f = true;
                 }
             }
