@@ -170,7 +170,7 @@ public class CMath
         Complex u = CMath.exp(new Complex(0,theta));
 
         int lm = nt/2;
-        w[0] = u;
+        if (lm > 0) w[0] = u;
         for (int i=1;i<lm;i++){
           w[i] = CMath.mul(w[i-1],u);
         }

@@ -83,8 +83,11 @@ public class Forma {
 															// fractionDigits
 				scaledValue = Math.round(value * Math.pow(10, scaleExponent));
 				// scaledValue should have fractionDigits+1 digits. Rounding 9.9996 to 3 places
-				// gives 10000, and only the leading digits are kept.
+				// gives 10000, which carries into a new leading digit.
 				digits = "" + scaledValue;
+				if (digits.length() > fractionDigits + 1) {
+					exponent = exponent + 1;
+				}
 				if (exponent < 0) { // exponent sign
 					exponentSign = "-";
 					exponent = -exponent; // use absolute value for digits...
@@ -138,6 +141,9 @@ public class Forma {
 															// fractionDigits
 				scaledValue = Math.round(value * Math.pow(10, scaleExponent));
 				digits = "" + scaledValue;
+				if (digits.length() > fractionDigits + 1) {
+					exponent = exponent + 1; // rounding carried into a new leading digit
+				}
 				if (exponent < 0) { // exponent sign
 					exponentSign = "E-";
 					exponent = -exponent; // use absolute value for digits...
@@ -182,6 +188,9 @@ public class Forma {
 														// fractionDigits
 			scaledValue = Math.round(value * Math.pow(10, scaleExponent));
 			digits = "" + scaledValue;
+			if (digits.length() > fractionDigits + 1) {
+				exponent = exponent + 1; // rounding carried into a new leading digit
+			}
 			if (exponent < 0) { // exponent sign
 				exponentSign = "-";
 				exponent = -exponent; // use absolute value for digits... (see
@@ -237,11 +246,11 @@ public class Forma {
 			digits = "" + scaledValue;
 			// Rounding can carry into a new leading digit. With 2 fraction digits, 0.096 becomes
 			// 10, so the value is treated as 0.10 rather than 0.010.
-			if ((exponent < 0) && (digits.length() > fractionDigits)) {
+			if (digits.length() > exponent + fractionDigits + 1) {
 				exponent = exponent + 1; // increase exponent since scaledValue
 											// has
 											// string length greater
-											// fractionDigits
+											// exponent + fractionDigits + 1
 			}
 			if (exponent >= 0) {
 				padding = totalWidth - fractionDigits - 3 - exponent;
@@ -317,6 +326,9 @@ public class Forma {
 																			// is
 																			// here!
 			digits = "" + scaledValue;
+			if (digits.length() > exponent + fractionDigits + 1) {
+				exponent = exponent + 1; // rounding carried into a new leading digit
+			}
 
 			if (exponent >= 0) {
 				formatted = sign + digits.substring(0, exponent + 1);

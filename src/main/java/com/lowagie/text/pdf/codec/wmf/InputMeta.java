@@ -89,9 +89,11 @@ public class InputMeta {
     public void skip(int len) throws IOException {
         length += len;
         while (len > 0) {
-            // The loop keeps calling skip until len bytes are gone. If skip returns 0 at the end
-            // of the stream, the loop does not end.
+            // The loop keeps calling skip until len bytes are gone, or the stream ends and skip
+            // returns 0.
             int n = (int)in.skip(len);
+            if (n <= 0)
+                break;
             len -= n;
         }
     }
