@@ -2,9 +2,9 @@ package com.vk;
 
 import java.awt.Frame;
 import java.awt.Graphics;
-import java.awt.image.BufferedImage;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
+import java.awt.image.BufferedImage;
 
 import javax.swing.JDialog;
 import javax.swing.JPanel;

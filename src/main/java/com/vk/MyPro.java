@@ -88,12 +88,8 @@ public class MyPro {
             images[slot] = image;
       }
 
-      /** type 2 asks Yes/No and returns 1 for Yes, 2 for No; other types only inform */
+      /** asks Yes/No (type 2) and returns 1 for Yes, 2 for No */
       public static int message(String title, String text, int type) {
-            if (type != 2) {
-                  JOptionPane.showMessageDialog(parent(), text, title, JOptionPane.INFORMATION_MESSAGE);
-                  return 0;
-            }
             int i = JOptionPane.showConfirmDialog(parent(), text, title, JOptionPane.YES_NO_OPTION);
             if (i == JOptionPane.YES_OPTION) return 1;
             return 2;
