@@ -6,9 +6,9 @@ import com.vk.AnimationFrame;
 import com.vk.DialogHelper;
 import com.vk.MyPro;
 import com.vk.Terminal;
+import com.vk.VkSSTest;
 import com.vk.fileFrame;
 
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -71,8 +71,8 @@ public class InterpreterTest {
         MainFormTest.run(mf, "user");
         AnimationFrame show = null;
         for (int i = 0; i < 500 && show == null; i++) {
-            for (Window w : Window.getWindows()) if (w instanceof AnimationFrame && w.isShowing()) show = (AnimationFrame) w;
             Thread.sleep(20);
+            show = VkSSTest.window();
         }
         mf.actionPerformed(new ActionEvent(mf, 0, "stop"));
         assertEquals("a\nProgram pro/programs.acl was stopped\n", MainFormTest.waitForTextarr());

@@ -72,6 +72,13 @@ public class MainFormTest {
         throw new AssertionError("no " + type.getName() + " on the desktop");
     }
 
+    /** the text of the pane, read while the page that loads into it is not being written */
+    static String text(JEditorPane pane) {
+        String[] text = new String[1];
+        pane.getDocument().render(() -> text[0] = pane.getText());
+        return text[0];
+    }
+
     @Test
     public void makeBuildsTheMenusWithTheUserMenuOfStartAcl() throws Exception {
         MainForm mf = start();
@@ -96,8 +103,8 @@ public class MainFormTest {
         WebFile frame = frame(WebFile.class);
         assertEquals(MyPro.ve, frame.getHeight());
         JEditorPane pane = DialogHelper.find(frame, JEditorPane.class);
-        for (int i = 0; i < 100 && !pane.getText().contains("Menus of the kit"); i++) Thread.sleep(20);
-        assertTrue(pane.getText(), pane.getText().contains("Menus of the kit"));
+        for (int i = 0; i < 100 && !text(pane).contains("Menus of the kit"); i++) Thread.sleep(20);
+        assertTrue(text(pane), text(pane).contains("Menus of the kit"));
         choose(mf, "file", new File("hdata/htow0.htm"));
         assertEquals(MyPro.ve, frame(WebFile.class).getHeight());
         new File("hdata/index.htm").delete();

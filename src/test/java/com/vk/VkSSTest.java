@@ -32,7 +32,8 @@ public class VkSSTest {
         MyPro.txt = "file:ss/list.txt";
     }
 
-    static AnimationFrame window() {
+    /** the open slide show window; null when there is none */
+    public static AnimationFrame window() {
         for (Window w : Window.getWindows()) if (w instanceof AnimationFrame && w.isDisplayable()) return (AnimationFrame) w;
         return null;
     }
