@@ -586,9 +586,9 @@ class MainForm extends JFrame implements ActionListener {
 
     // запуск на выполнение
     private void execPro(int iw) {
-        // When iw is 0 the open project frame is saved first, so projectFrame must be non-null
-        // here; startup and menu launches pass 1 and skip the save.
-        if (iw == 0) projectFrame.saveFile();
+        // When iw is 0 the open project frame, if any, is saved first; startup and menu launches
+        // pass 1 and skip the save.
+        if (iw == 0 && projectFrame != null) projectFrame.saveFile();
         MyPro.pwd = pwdir;
         i = MyPro.termh;
         // The terminal is placed at the bottom-left of the desktop; with termh 300 and a desktop
@@ -603,11 +603,11 @@ class MainForm extends JFrame implements ActionListener {
     protected void addViewWin(int wht) throws IOException {
         switch (wht) {
             case 1:
-                projectFrame = new fileFrame(null, "textarr.txt", 0, 0, 200, 0);
-                projectFrame.setVisible(true);
-                deskt.add(projectFrame);
+                editFrame = new fileFrame(null, "textarr.txt", 0, 0, 200, 0);
+                editFrame.setVisible(true);
+                deskt.add(editFrame);
                 try {
-                    projectFrame.setSelected(true);
+                    editFrame.setSelected(true);
                 } catch (PropertyVetoException e2) {
                 }
                 break;

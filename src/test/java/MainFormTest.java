@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.vk.DialogHelper;
 import com.vk.MyPro;
+import com.vk.fileFrame;
 
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
@@ -18,6 +19,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
+import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -92,6 +94,19 @@ public class MainFormTest {
         assertTrue(new File("start.acl").exists());
         assertEquals(new File("").getAbsolutePath(), MyPro.mdir);
         assertEquals(Toolkit.getDefaultToolkit().getScreenSize().height - 100, MyPro.ve);
+    }
+
+    @Test
+    public void executeCurrentSavesTheOpenProgramAndRunsIt() throws Exception {
+        MainForm mf = start();
+        Files.write(new File("pro/programs.acl").toPath(), "#print saved\n".getBytes());
+        run(mf, "exec");
+        assertEquals("saved\n", waitForTextarr());
+        mf.actionPerformed(new ActionEvent(mf, 0, "curr"));
+        DialogHelper.find(frame(fileFrame.class), JTextArea.class).setText("#print edited\n");
+        mf.actionPerformed(new ActionEvent(mf, 0, "show"));
+        run(mf, "exec");
+        assertEquals("edited\n", waitForTextarr());
     }
 
     @Test
