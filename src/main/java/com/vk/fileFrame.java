@@ -193,6 +193,8 @@ public class fileFrame extends JInternalFrame implements ActionListener{
 			txtAr.setCaretPosition(i);
 		}
              else { JOptionPane.showMessageDialog(this,"File is absent !\n"+this.fnm,"Warning",JOptionPane.PLAIN_MESSAGE);
+		// no text area is made for an absent file
+		return;
 		}
 
 			txtAr.setEditable(true);
@@ -540,6 +542,8 @@ public class fileFrame extends JInternalFrame implements ActionListener{
 		stores the frame size in <i>MyPro.ver</i> and closes internal frame.
        */
       public void saveFile() {
+		  // A frame on an absent file has no text, so there is nothing to save or measure.
+		  if(txtAr==null) return;
 		  // The text is written only when ok is 1. The size is stored and the frame closed in
 		  // either case.
 		  if(ok==1) {

@@ -89,4 +89,13 @@ public class FileFrameTest {
         assertEquals("old", MyRW.fileToText(file));
         assertEquals(5000300, MyPro.ver);
     }
+
+    @Test
+    public void anAbsentFileIsOnlyReported() throws Exception {
+        fileFrame[] f = new fileFrame[1];
+        String message = DialogHelper.reply(() -> f[0] = new fileFrame("ed", "absent.txt", 1, 0, 0, 0), "OK");
+        assertTrue(message, message.contains("File is absent"));
+        f[0].saveFile();
+        assertEquals(6000400, MyPro.ver);
+    }
 }
