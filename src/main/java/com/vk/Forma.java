@@ -65,13 +65,10 @@ public class Forma {
 			} else {
 				if (value < 0) { // handle the sign
 					sign = "-";
-					// value is negated in place. A second call on the same object therefore
-					// formats the absolute value.
-					value = -value;
 				} else {
 					sign = " ";
 				}
-				logValue = Math.log(value) / Math.log(10); // get decimal
+				logValue = Math.log(Math.abs(value)) / Math.log(10); // get decimal
 															// exponent
 				exponent = (int) Math.floor(logValue); // floor for negative
 														// numbers also
@@ -81,7 +78,7 @@ public class Forma {
 				scaleExponent = fractionDigits - exponent; // scale to get
 															// wanted
 															// fractionDigits
-				scaledValue = Math.round(value * Math.pow(10, scaleExponent));
+				scaledValue = Math.round(Math.abs(value) * Math.pow(10, scaleExponent));
 				// scaledValue should have fractionDigits+1 digits. Rounding 9.9996 to 3 places
 				// gives 10000, which carries into a new leading digit.
 				digits = "" + scaledValue;
@@ -125,11 +122,10 @@ public class Forma {
 			} else {
 				if (value < 0) { // handle the sign
 					sign = "-";
-					value = -value;
 				} else {
 					sign = " ";
 				}
-				logValue = Math.log(value) / Math.log(10); // get decimal
+				logValue = Math.log(Math.abs(value)) / Math.log(10); // get decimal
 															// exponent
 				exponent = (int) Math.floor(logValue); // floor for negative
 														// numbers also
@@ -139,7 +135,7 @@ public class Forma {
 				scaleExponent = fractionDigits - exponent; // scale to get
 															// wanted
 															// fractionDigits
-				scaledValue = Math.round(value * Math.pow(10, scaleExponent));
+				scaledValue = Math.round(Math.abs(value) * Math.pow(10, scaleExponent));
 				digits = "" + scaledValue;
 				if (digits.length() > fractionDigits + 1) {
 					exponent = exponent + 1; // rounding carried into a new leading digit
@@ -173,11 +169,10 @@ public class Forma {
 		} else {
 			if (value < 0) { // handle the sign
 				sign = "-";
-				value = -value;
 			} else {
 				sign = " ";
 			}
-			logValue = Math.log(value) / Math.log(10); // get decimal
+			logValue = Math.log(Math.abs(value)) / Math.log(10); // get decimal
 														// exponent
 			exponent = (int) Math.floor(logValue); // floor for negative
 													// numbers also
@@ -186,7 +181,7 @@ public class Forma {
 			}
 			scaleExponent = fractionDigits - exponent; // scale to get wanted
 														// fractionDigits
-			scaledValue = Math.round(value * Math.pow(10, scaleExponent));
+			scaledValue = Math.round(Math.abs(value) * Math.pow(10, scaleExponent));
 			digits = "" + scaledValue;
 			if (digits.length() > fractionDigits + 1) {
 				exponent = exponent + 1; // rounding carried into a new leading digit
@@ -227,11 +222,10 @@ public class Forma {
 		} else {
 			if (value < 0) { // handle the sign
 				sign = "-";
-				value = -value;
 			} else {
 				sign = " ";
 			}
-			logValue = Math.log(value) / Math.log(10); // get decimal
+			logValue = Math.log(Math.abs(value)) / Math.log(10); // get decimal
 														// exponent
 			exponent = (int) Math.floor(logValue); // floor for negative
 													// numbers also
@@ -240,7 +234,7 @@ public class Forma {
 			}
 			// For values at least 1, all integer digits come first. 123.456 with 2 fraction digits
 			// gives "12346", which splits as "123" and "46".
-			scaledValue = Math.round(value * Math.pow(10, fractionDigits)); // rounding
+			scaledValue = Math.round(Math.abs(value) * Math.pow(10, fractionDigits)); // rounding
 																			// is
 																			// here!
 			digits = "" + scaledValue;
@@ -311,18 +305,17 @@ public class Forma {
 		} else {
 			if (value < 0) { // handle the sign
 				sign = "-";
-				value = -value;
 			} else {
 				sign = " ";
 			}
-			logValue = Math.log(value) / Math.log(10); // get decimal
+			logValue = Math.log(Math.abs(value)) / Math.log(10); // get decimal
 														// exponent
 			exponent = (int) Math.floor(logValue); // floor for negative
 													// numbers also
 			if ((logValue - exponent) > 0.999999999) {
 				exponent = exponent + 1; // rounding
 			}
-			scaledValue = Math.round(value * Math.pow(10, fractionDigits)); // rounding
+			scaledValue = Math.round(Math.abs(value) * Math.pow(10, fractionDigits)); // rounding
 																			// is
 																			// here!
 			digits = "" + scaledValue;
@@ -337,9 +330,7 @@ public class Forma {
 				}
 			} else {
 				exponent = -exponent; // absolute value
-				// padding is read from the field as the last method left it. It is 0 on a new
-				// instance.
-				formatted = spaces.substring(0, padding) + sign + "0." + zeros.substring(0, exponent - 1) + digits;
+				formatted = sign + "0." + zeros.substring(0, exponent - 1) + digits;
 			}
 		} // not 0
 		return formatted;

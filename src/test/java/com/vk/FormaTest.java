@@ -15,6 +15,9 @@ public class FormaTest {
         assertEquals("    *", new Forma(1.5, 5, 3).getStr());
         assertEquals("  1.235E+02", new Forma(123.456, 11, 3).getEStr());
         assertEquals("  1.000E+01", new Forma(9.9996, 11, 3).getEStr());
+        Forma negative = new Forma(-0.0045, 11, 3);
+        assertEquals("  -4.500-03", negative.getStr());
+        assertEquals(" -4.500E-03", negative.getEStr());
         assertEquals("     *", new Forma(1.5, 6, 3).getEStr());
     }
 
@@ -41,5 +44,8 @@ public class FormaTest {
         assertEquals(" 10.000", new Forma(9.9996, 0, 3).getSStrf());
         assertEquals(" 0.10", new Forma(0.096, 0, 2).getSStrf());
         assertEquals("-0.050", new Forma(-0.05, 0, 3).getSStrf());
+        Forma small = new Forma(0.05, 9, 3);
+        assertEquals("    0.050", small.getStrf());
+        assertEquals(" 0.050", small.getSStrf());
     }
 }
