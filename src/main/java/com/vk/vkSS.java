@@ -72,7 +72,13 @@ public class vkSS {
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
-        String[] s1 = listForm(fileToText(url1));
+        String list = url1 == null ? null : fileToText(url1);
+        // a list that can't be read is error 1, and the show does not start
+        if (list == null) {
+            error(1);
+            return;
+        }
+        String[] s1 = listForm(list);
         // A line without a '|' makes the list unusable, so nothing is opened.
         if (errorFlag == 1) return;
 
@@ -105,7 +111,7 @@ public class vkSS {
         nfirstLoop:
         ;
         int nfirst = itemi[0];
-        if (nfirst < 1) {
+        if (nfirst < 1 || nfirst >= np) {
             nfirst = 1;
         }
         // the show restarts from the first picture line at or after this position
@@ -149,7 +155,9 @@ public class vkSS {
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
-            sound = Applet.newAudioClip(url2);
+            if (url2 != null) {
+                sound = Applet.newAudioClip(url2);
+            }
             if (sound != null) {
                 sound.loop();
             }
@@ -848,7 +856,7 @@ public class vkSS {
                     continue;
                 }
                 if (animationFrame.key == 79) {
-                    if (sound == null) {
+                    if (sound == null && url2 != null) {
                         sound = Applet.newAudioClip(url2);
                     }
                     if (sound != null) {
@@ -874,10 +882,10 @@ public class vkSS {
                 while (!s1[nr].substring(0, 1).equals("#")) {
                     nr--;
                 }
-                number1 = ndlen;
+                number1 = ndlen - 1;
             } else if (exitCode == 101) {
                 // Pausing stops the music. The show waits for a second Enter and then starts a new
-                // clip, so the music starts from the beginning.
+                // clip, so the music starts from the beginning; Escape or a stop request ends it.
                 animationFrame.key = 0;
                 if (sound != null) {
                     sound.stop();
@@ -889,7 +897,10 @@ public class vkSS {
                     } catch (InterruptedException ie) {
                         ie.printStackTrace();
                     }
-                } while (animationFrame.key != 10);
+                } while (animationFrame.key != 10 && animationFrame.key != 27 && MyPro.lobr != 1);
+                if (animationFrame.key == 27) {
+                    MyPro.lobr = 1;
+                }
                 if (sound == null && url2 != null) {
                     sound = Applet.newAudioClip(url2);
                 }
