@@ -274,9 +274,8 @@ class MainForm extends JFrame implements ActionListener {
                 fview = chooser.getSelectedFile();
                 line = fview.getName();
                 len = line.length();
-                // Names shorter than three characters make substring throw. This test is
-                // case-sensitive, unlike the one in the "file" branch.
-                txt = line.substring(len - 3, len);
+                // This test is case-sensitive, unlike the one in the "file" branch.
+                txt = line.substring(Math.max(0, len - 3), len);
                 if (txt.equals("acl")) {
                     line = fview.getAbsolutePath();
                     len = line.length();
@@ -334,7 +333,7 @@ class MainForm extends JFrame implements ActionListener {
                 fview = chooser.getSelectedFile();
                 line = fview.getName();
                 len = line.length();
-                txt = line.substring(len - 3, len).toLowerCase();
+                txt = line.substring(Math.max(0, len - 3), len).toLowerCase();
                 line = fview.getAbsolutePath();
                 if (txt.equals("htm")) {
                     try {
@@ -402,7 +401,7 @@ class MainForm extends JFrame implements ActionListener {
                 fview = chooser.getSelectedFile();
                 line = fview.getName();
                 len = line.length();
-                txt = line.substring(len - 3, len);
+                txt = line.substring(Math.max(0, len - 3), len);
                 if (txt.equals("acl")) {
                     line = fview.getAbsolutePath();
                     len = line.length();
@@ -517,7 +516,7 @@ class MainForm extends JFrame implements ActionListener {
         labels = new String[1];
         texts = new String[1];
         labels[0] = "  Input File full name";
-        texts[0] = pwdir + "/" + fileName;
+        texts[0] = (pwdir == null ? "." : pwdir) + "/" + fileName;
         // вызов диалога
         inpForm iF = new inpForm(this, "Open", labels, texts, 1, 50, 0, 0, 0, 0);
         iF.dispose();
@@ -542,6 +541,7 @@ class MainForm extends JFrame implements ActionListener {
                 oab = fview.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
+                oab = false;
             }
         }
         if (oab) {
