@@ -524,9 +524,9 @@ class MainForm extends JFrame implements ActionListener {
         if (MyPro.isn == 2) return;
         texts = MyPro.tt;
         line = texts[0];
-        // The name must contain '/'; with none, lastIndexOf returns -1 and substring throws.
+        // A name without '/' is in the program folder.
         k = line.lastIndexOf('/');
-        wdir = line.substring(0, k);
+        wdir = k < 0 ? "." : line.substring(0, k);
         mainWorkDir = wdir;
         pwdir = wdir;
         fileName = line.substring(k + 1);

@@ -20,6 +20,7 @@ import javax.swing.JInternalFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JTextArea;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -94,6 +95,18 @@ public class MainFormTest {
         assertTrue(new File("start.acl").exists());
         assertEquals(new File("").getAbsolutePath(), MyPro.mdir);
         assertEquals(Toolkit.getDefaultToolkit().getScreenSize().height - 100, MyPro.ve);
+    }
+
+    @Test
+    public void openMakesTheNamedProgramAndOpensIt() throws Exception {
+        MainForm mf = start();
+        new File("new.acl").delete();
+        DialogHelper.answer(() -> run(mf, "opnf"), d -> {
+            DialogHelper.find(d, JTextField.class).setText("new.acl");
+            DialogHelper.press(d, "OK");
+        });
+        assertEquals("./new.acl", frame(fileFrame.class).getTitle());
+        assertTrue(new File("new.acl").exists());
     }
 
     @Test

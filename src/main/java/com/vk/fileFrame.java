@@ -380,7 +380,7 @@ public class fileFrame extends JInternalFrame implements ActionListener{
 		String ss=txtAr.getText();
 		int nn=ss.length();
 		// searching next entry of a selected word
-                if(ifi<=nn) i=ss.substring(ifi).indexOf(tefi);
+                if(ifi<=nn && tefi!=null) i=ss.substring(ifi).indexOf(tefi);
                 else i=-1;
 		if(i>-1) {
                          int pos=ifi+i;

@@ -44,6 +44,12 @@ public class FileFrameTest {
         String message = DialogHelper.reply(() -> command(f, "next"), "OK");
         assertTrue(message, message.contains("Search finished"));
         assertEquals(12, f.txtAr.getCaretPosition());
+        DialogHelper.answer(() -> command(f, "find"), d -> {
+            DialogHelper.find(d, JTextField.class).setText("");
+            DialogHelper.press(d, "OK");
+        });
+        message = DialogHelper.reply(() -> command(f, "next"), "OK");
+        assertTrue(message, message.contains("Search finished"));
     }
 
     @Test
