@@ -9,6 +9,7 @@ import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Toolkit;
+import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.awt.image.ColorModel;
 import java.awt.image.DirectColorModel;
@@ -108,8 +109,6 @@ public class vkSS {
         // Header numbers: restart position, then window x, y, width and height.
         int[] itemi = MyPro.ttiarr(s2[1], 5);
 
-        nfirstLoop:
-        ;
         int nfirst = itemi[0];
         if (nfirst < 1 || nfirst >= np) {
             nfirst = 1;
@@ -805,49 +804,49 @@ public class vkSS {
                 if (MyPro.lobr == 1) {
                     break;
                 }
-                // The key values are the KeyEvent codes. Escape stops the show, Enter pauses, Up,
-                // Left and Backspace go back 1, 2 and 3 pictures, Page Up goes back 4 and Page
-                // Down forward 4, Home restarts and End jumps to the last picture.
-                if (animationFrame.key == 27) {
+                // Escape stops the show, Enter pauses, Up, Left and Backspace go back 1, 2 and 3
+                // pictures, Page Up goes back 4 and Page Down forward 4, Home restarts and End
+                // jumps to the last picture.
+                if (animationFrame.key == KeyEvent.VK_ESCAPE) {
                     MyPro.lobr = 1;
                     break;
                 }
-                if (animationFrame.key == 10) {
+                if (animationFrame.key == KeyEvent.VK_ENTER) {
                     exitCode = 101;
                     break;  // pause
                 }
 
-                if (animationFrame.key == 38) {
+                if (animationFrame.key == KeyEvent.VK_UP) {
                     exitCode = -1;
                     break;
                 }
 
-                if (animationFrame.key == 37) {
+                if (animationFrame.key == KeyEvent.VK_LEFT) {
                     exitCode = -2;
                     break;
                 }
-                if (animationFrame.key == 8) {
+                if (animationFrame.key == KeyEvent.VK_BACK_SPACE) {
                     exitCode = -3;
                     break;
                 }
-                if (animationFrame.key == 33) {
+                if (animationFrame.key == KeyEvent.VK_PAGE_UP) {
                     exitCode = -4;
                     break;
                 }
-                if (animationFrame.key == 34) {
+                if (animationFrame.key == KeyEvent.VK_PAGE_DOWN) {
                     exitCode = 4;
                     break;
                 }
-                if (animationFrame.key == 36) {
+                if (animationFrame.key == KeyEvent.VK_HOME) {
                     exitCode = 0;
                     break;
                 }
-                if (animationFrame.key == 35) {
+                if (animationFrame.key == KeyEvent.VK_END) {
                     exitCode = 100;
                     break;
                 }
                 // C and O stop and restart the music without ending the slide.
-                if (animationFrame.key == 67) {
+                if (animationFrame.key == KeyEvent.VK_C) {
                     if (sound != null) {
                         sound.stop();
                         sound = null;
@@ -855,7 +854,7 @@ public class vkSS {
                     elapsed++;
                     continue;
                 }
-                if (animationFrame.key == 79) {
+                if (animationFrame.key == KeyEvent.VK_O) {
                     if (sound == null && url2 != null) {
                         sound = Applet.newAudioClip(url2);
                     }
@@ -897,8 +896,8 @@ public class vkSS {
                     } catch (InterruptedException ie) {
                         ie.printStackTrace();
                     }
-                } while (animationFrame.key != 10 && animationFrame.key != 27 && MyPro.lobr != 1);
-                if (animationFrame.key == 27) {
+                } while (animationFrame.key != KeyEvent.VK_ENTER && animationFrame.key != KeyEvent.VK_ESCAPE && MyPro.lobr != 1);
+                if (animationFrame.key == KeyEvent.VK_ESCAPE) {
                     MyPro.lobr = 1;
                 }
                 if (sound == null && url2 != null) {
@@ -984,7 +983,7 @@ public class vkSS {
             char cb[] = new char[li];
             int n00 = 0, n01 = 0;
             for (int n0 = 0; n0 < li; n0++) {
-                short n1 = (short) msg[n0];
+                short n1 = msg[n0];
                 // bytes above 127 are mapped into the Cyrillic range of Unicode
                 if (n1 < 0) {
                     // Adding 1104 to a negative byte maps 0xC0 (-64) to U+0410 and 0xFF (-1) to
@@ -1087,7 +1086,7 @@ public class vkSS {
                 sb.append(s1[i] + "\n");
                 // f is true when a picture line is expected. It records the picture name and its
                 // numbers, and then the music name and its numbers.
-                if (f == true) {
+                if (f) {
                     f1 = s2[0];
                     f3 = s2[1];
                     f = false;
