@@ -62,8 +62,8 @@ public class vkSS {
         // Cleared here so that a stop request left from an earlier show does not end this one at
         // once.
         MyPro.lobr = 0;
-        BufferedImage firstImage = null;
-        int size = screenSize.width;
+        BufferedImage previousImage = null;
+        int screenWidth = screenSize.width;
         // The window height is limited to the screen height less 26.
         int nmax = screenSize.height - 26;
         int titleSize = 13;
@@ -123,17 +123,16 @@ public class vkSS {
         }
 
         // 32 is added to y before clamping. The width and height are then cut so the window stays
-        // on the screen (width by size, height by screen height - 26). Both x and y are at least
-        // 10.
+        // on the screen (by its width, and by its height - 26). Both x and y are at least 10.
         int anx = itemi[1], any = itemi[2] + 32, anx1 = itemi[3], any1 = itemi[4];
-        if (anx > size) {
-            anx = size;
+        if (anx > screenWidth) {
+            anx = screenWidth;
         }
         if (any > nmax) {
             any = nmax;
         }
-        if (anx1 > size - anx) {
-            anx1 = size - anx;
+        if (anx1 > screenWidth - anx) {
+            anx1 = screenWidth - anx;
         }
         if (any1 > nmax - any) {
             any1 = nmax - any;
@@ -537,7 +536,7 @@ public class vkSS {
                     // Before the new picture replaces it, the old one is kept for the shrinking
                     // transition 1.
                     if (put1 == 1) {
-                        firstImage = render;
+                        previousImage = render;
                     }
                     try {
                         url1 = new URL(title1.substring(1));
@@ -609,7 +608,7 @@ public class vkSS {
                         BufferedImage currentImage = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
                         Graphics graphics = currentImage.getGraphics();
                         graphics.drawImage(render, 0, 0, null);
-                        graphics.drawImage(firstImage.getSubimage(x, h - sh - y, sw, sh), x, h - sh - y, null);
+                        graphics.drawImage(previousImage.getSubimage(x, h - sh - y, sw, sh), x, h - sh - y, null);
                         MyPro.setImage(currentImage, 2);
                         if (animationFrame != null) {
                             animationFrame.render(2, stepx, stepy - titleSize);
