@@ -79,8 +79,7 @@ public class fileFrame extends JInternalFrame implements ActionListener{
                 71,89,86,74,73,78,70,84,67,75,79,77,68,82,88,76,80,60,83,69,90,58,
                 123,62,65,87,81,34,125,63,64,35,36,94,38,124,96,126};
       /**
-       * c2 runs parallel to c1: c1[l] is recoded to c2[l] and back. Both hold 74 entries, and the
-       * loops use 74 as their bound, so both arrays and that bound must change together. A value
+       * c2 runs parallel to c1: c1[l] is recoded to c2[l] and back, so both hold 74 entries. A value
        * that occurs twice in c2 maps back to the c1 entry at its first index.
        */
       int[] c2={1088,1075,1080,1087,1085,1084,1086,1096,1090,1072,1077,1089,1083,1097,
@@ -178,7 +177,7 @@ public class fileFrame extends JInternalFrame implements ActionListener{
 
 			txtAr = new JTextArea();
 			
-			txtAr.setFont(new Font(font,0,ifs));
+			txtAr.setFont(new Font(font,Font.PLAIN,ifs));
                         txt=MyRW.fileToText(fs);
                         // A null read becomes one space, so the text and its length are always
                         // defined.
@@ -244,13 +243,13 @@ public class fileFrame extends JInternalFrame implements ActionListener{
 	           // 1, before the area inserts it.
 	           public void keyTyped(KeyEvent e) {
                      char ch = e.getKeyChar();
-	             n=(int)ch;
+	             n=ch;
                      l=0;
-                      while(l<74) {
+                      while(l<c1.length) {
                            if(n==c1[l]) break;
                            l++;
                           }
-                         if(l<74 && kcr==1) e.setKeyChar((char)c2[l]);
+                         if(l<c1.length && kcr==1) e.setKeyChar((char)c2[l]);
                    }
               }  );
 
@@ -383,8 +382,7 @@ public class fileFrame extends JInternalFrame implements ActionListener{
                 if(ifi<=nn && tefi!=null) i=ss.substring(ifi).indexOf(tefi);
                 else i=-1;
 		if(i>-1) {
-                         int pos=ifi+i;
-                         txtAr.setCaretPosition(pos); }
+                         txtAr.setCaretPosition(ifi+i); }
                 else { txt="\n Search finished";
                        JOptionPane.showMessageDialog(parent,txt,"Search",JOptionPane.INFORMATION_MESSAGE); }
     }
@@ -437,7 +435,7 @@ public class fileFrame extends JInternalFrame implements ActionListener{
 			  case 4:  {font="Dialog"; break;}
 			  case 5:  {font="DialogInput"; break;}
 			}
-		txtAr.setFont(new Font(font,0,ifs));
+		txtAr.setFont(new Font(font,Font.PLAIN,ifs));
     }
     
     private void wrapop() {
@@ -462,13 +460,13 @@ public class fileFrame extends JInternalFrame implements ActionListener{
                  // entry at the same index, and all others stay as they are.
                  if(ie<ein) {
                     for(k=ie;k<ein;k++) {
-                       n=(int)c[k];
+                       n=c[k];
                        l=0;
-                       while(l<74) {
+                       while(l<c1.length) {
                            if(n==c1[l]) break;
                            l++;
                           }
-                          if(l<74) { c[k]=(char)c2[l]; }  }
+                          if(l<c1.length) { c[k]=(char)c2[l]; }  }
 		// Replacement is char for char, so the length is unchanged and the saved caret position ib
 		// is still valid after setText.
 		txt=new String(c);
@@ -488,13 +486,13 @@ public class fileFrame extends JInternalFrame implements ActionListener{
                  // every char.
                  if(ie<ein) {
                     for(k=ie;k<ein;k++) {
-                       n=(int)c[k];
+                       n=c[k];
                        l=0;
-                       while(l<74) {
+                       while(l<c2.length) {
                            if(n==c2[l]) break;
                            l++;
                           }
-                          if(l<74) { c[k]=(char)c1[l]; }  }
+                          if(l<c2.length) { c[k]=(char)c1[l]; }  }
 		txt=new String(c);
 		txtAr.setText(txt);
 		txtAr.setCaretPosition(ib);}
@@ -509,7 +507,7 @@ public class fileFrame extends JInternalFrame implements ActionListener{
 		char[] c=txt.toCharArray();
 			if(ie<ein) {
 			for(k=ie;k<ein;k++) {
-				n=(int)c[k];
+				n=c[k];
                                 // 65..90 are 'A'..'Z' and 1040..1071 are the basic Cyrillic
                                 // capitals. Each lies 32 below its lowercase form, for example 65
                                 // 'A' becomes 97 'a'. Other letters stay unchanged.
@@ -528,7 +526,7 @@ public class fileFrame extends JInternalFrame implements ActionListener{
 		char[] c=txt.toCharArray();
 			if(ie<ein) {
 			for(k=ie;k<ein;k++) {
-				n=(int)c[k];
+				n=c[k];
                                 // 97..122 and 1072..1103 are the matching lowercase ranges, and 32
                                 // is subtracted. For example, 1072 becomes 1040.
                                 if((n>96 && n<123) || (n>1071 && n<1104)) c[k]=(char)(n-32); }
