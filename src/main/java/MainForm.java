@@ -130,8 +130,7 @@ class MainForm extends JFrame implements ActionListener {
         MyPro.ver = Integer.parseInt(sap[9]);
         // младшие четыре цифры ver заменяются на высоту экрана минус 100
         i = MyPro.ver % 10000;
-        k = screenSize.height;
-        lg = k - 100;
+        lg = screenSize.height - 100;
         if (i != lg) i = lg;
         k = MyPro.ver / 10000;
         // With ver = 12345678 and a screen height of 1080, the result is 12340980, and ve becomes
@@ -228,20 +227,20 @@ class MainForm extends JFrame implements ActionListener {
                 int mnc = Integer.parseInt(st.nextToken());
                 menu = new JMenu(stmn);
                 menu.setMnemonic(mnc);
-                String light = st.nextToken();
-                name = MyPro.split(light, '|');  //name
+                String token = st.nextToken();
+                name = MyPro.split(token, '|');  //name
                 len = name.length;
                 mnemonics = new int[len];
                 accelerators = new int[len];
                 modifiers = new int[len];
-                light = st.nextToken();     // mn
-                act = MyPro.split(light, '|');
+                token = st.nextToken();     // mn
+                act = MyPro.split(token, '|');
                 for (i = 0; i < len; i++) mnemonics[i] = Integer.parseInt(act[i]);
-                light = st.nextToken();     // mo
-                act = MyPro.split(light, '|');
+                token = st.nextToken();     // mo
+                act = MyPro.split(token, '|');
                 for (i = 0; i < len; i++) modifiers[i] = Integer.parseInt(act[i]);
-                light = st.nextToken();     // ac
-                act = MyPro.split(light, '|');
+                token = st.nextToken();     // ac
+                act = MyPro.split(token, '|');
                 for (i = 0; i < len; i++) {
                     accelerators[i] = Integer.parseInt(act[i]);
                     // Action commands are numbered "ac0", "ac1", ... across all user menus, not
@@ -590,10 +589,9 @@ class MainForm extends JFrame implements ActionListener {
         // pass 1 and skip the save.
         if (iw == 0 && projectFrame != null) projectFrame.saveFile();
         MyPro.pwd = pwdir;
-        i = MyPro.termh;
         // The terminal is placed at the bottom-left of the desktop; with termh 300 and a desktop
         // 1000 high it starts at y = 700.
-        terminal = new Terminal(MyPro.termw, i, 0, deskt.getHeight() - i);
+        terminal = new Terminal(MyPro.termw, MyPro.termh, 0, deskt.getHeight() - MyPro.termh);
         // The interpreter thread gets pwdir and fileName as arguments, so callers may restore
         // those fields as soon as this returns.
         new Thread(new runPro(pwdir, fileName, terminal)).start();
