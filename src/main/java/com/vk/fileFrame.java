@@ -413,7 +413,7 @@ public class fileFrame extends JInternalFrame implements ActionListener{
     // selecting a kind and a size of font 
 		lab=new String[1];
 		tt=new String[1];
-                int[] iarr=new int[2];
+                int[] iarr;
 		lab[0]="Select kind (1-5) and size (8-20) of font:";
                 tt[0]=" "+ifk+"  "+ifs;
 		new inpForm(parent,"Font",lab,tt,1,50,0,0,0,0).dispose();

@@ -1106,7 +1106,7 @@ public class vkSS {
      * but show nothing.
      */
     private void error(int k) {
-        String message = "", title = "";
+        String message = "";
         int messageType = 0;
         switch (k) {
             case 1:
